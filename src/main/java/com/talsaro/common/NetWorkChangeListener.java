@@ -1,0 +1,7 @@
+package com.talsaro.common;
+
+public interface NetWorkChangeListener {
+	
+	public void onNetStatusAvailable();
+	public void onNetStatusUnAvailable();
+}
