@@ -6,6 +6,9 @@ import android.net.ConnectivityManager;
 import com.talsaro.common.NetWorkChangeService;
 import com.talsaro.web.YDWebActivity;
 
+import org.androidannotations.annotations.EActivity;
+
+@EActivity(R.layout.yd_web_layout)
 public class Coach extends YDWebActivity {
 
     @Override
