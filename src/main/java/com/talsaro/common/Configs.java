@@ -54,7 +54,7 @@ public class Configs {
     public static final int ERROR_CODE_NONE = -2000;
     public static final int ERROR_CODE_UNKOWN = -2001;
     public static final int ERROR_CODE_REQ_PARAMS_ERROR = -2002;
-    public static final int ERROR_CODE_JSON_PARSE_FAIL = -2002;
+    public static final int ERROR_CODE_JSON_PARSE_FAIL = -2003;
 
 	public static final String ERROR_MSG_NONE = "";
     public static final String ERROR_MSG_RESP_CODE_EXCEPTION_KEY = "msg";
@@ -457,6 +457,7 @@ public int getUserId(){
 	public void loginOut(){
 		try {
 			removeKey(PREFS_USER_INFO_USER_ID);
+			removeKey(PREFS_USER_INFO_USER_PASSWORD);
             removeKey(PREFS_OAUTH_OPENID);
             removeKey(PREFS_OAUTH_ACCESS_TOKEN);
 			Configs.isServicingRunning.set(false);

@@ -108,10 +108,12 @@ public class CoachTest {
         assertEquals("1.0", configs.getVersion());
 
         configs.saveUserId(7);
+        configs.saveUserPassword("secret");
         assertTrue(configs.isClearRunData());
         assertFalse(configs.isClearRunData());
         configs.loginOut();
         assertEquals(-1, configs.getUserId());
+        assertEquals("", configs.getUserPassword());
         assertTrue(configs.isClearRunData());
     }
 }
