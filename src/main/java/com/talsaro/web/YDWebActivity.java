@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
@@ -25,8 +26,8 @@ import com.talsaro.common.NetWorkChangeService;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -111,13 +112,15 @@ public class YDWebActivity extends Activity {
 
             if (result != null) {
                 ContentResolver contentResolver = getContentResolver();
-                Cursor cursor = contentResolver.query(result, null, null, null, null);
-                cursor.moveToFirst();
-                cursor.getString(0);
-                String imgPath = cursor.getString(1);
-                cursor.getString(2);
-                cursor.getString(3);
-                cursor.close();
+                Cursor cursor = contentResolver.query(result, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
+                String imgPath = null;
+                if (cursor != null) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (index >= 0 && cursor.moveToFirst()) {
+                        imgPath = cursor.getString(index);
+                    }
+                    cursor.close();
+                }
 
                 Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
                 // Falls back to reading through the content Uri's file descriptor when the column
@@ -126,6 +129,7 @@ public class YDWebActivity extends Activity {
                     try {
                         ParcelFileDescriptor pfd = contentResolver.openFileDescriptor(result, "r");
                         bitmap = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, null);
+                        pfd.close();
                     } catch (Exception exception) {
                     }
                 }
@@ -136,7 +140,8 @@ public class YDWebActivity extends Activity {
                     ImageUtils.saveBitmap(bitmap, saveFilePath, true);
                     bitmap.recycle();
                     File file = new File(saveFilePath);
-                    result = Uri.fromFile(handleFile(file));
+                    File upload = handleFile(file);
+                    result = upload == null ? null : Uri.fromFile(upload);
                 }
             }
             baseWebView.mUploadMessage.onReceiveValue(result);
@@ -154,7 +159,8 @@ public class YDWebActivity extends Activity {
             Uri result = null;
             if (resultCode == Activity.RESULT_OK) {
                 File file = new File(Configs.getInstance().getTempTopicPicPath());
-                result = Uri.fromFile(handleFile(file));
+                File upload = handleFile(file);
+                result = upload == null ? null : Uri.fromFile(upload);
             }
 
             baseWebView.mUploadMessage.onReceiveValue(result);
@@ -253,11 +259,12 @@ public class YDWebActivity extends Activity {
 
         File handleFile = new File(Environment.getExternalStorageDirectory()
                 .getAbsolutePath(), "upload.png");
-        try {
+        try (FileOutputStream out = new FileOutputStream(handleFile)) {
             resultBitmap.compress(Bitmap.CompressFormat.JPEG,
-                    100, new FileOutputStream(handleFile));
-        } catch (FileNotFoundException e) {
+                    100, out);
+        } catch (IOException e) {
             e.printStackTrace();
+            handleFile = null;
         }
         resultBitmap.recycle();
         return handleFile;

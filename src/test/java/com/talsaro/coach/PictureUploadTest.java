@@ -14,12 +14,14 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.talsaro.web.BaseWebView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,18 +32,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureUploadTest {
     private static final String GALLERY = "com.talsaro.coach.test.gallery";
 
-    /** Serves each picture as a gallery would: content://GALLERY/<file path>, its path in column 1. */
+    /**
+     * Serves each picture as a gallery would: content://GALLERY/<file path>, its path in column _data.
+     * With ?none it answers no cursor, and with ?names a cursor without the path; both still open the file.
+     */
     public static class Gallery extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data", "_display_name", "mime_type"});
-            cursor.addRow(new Object[] {1, uri.getPath(), uri.getLastPathSegment(), "image/jpeg"});
+            if ("none".equals(uri.getQuery())) {
+                return null;
+            }
+            MatrixCursor cursor = new MatrixCursor("names".equals(uri.getQuery())
+                    ? new String[] {"_id", "_display_name"} : new String[] {"_id", "_data", "_display_name", "mime_type"});
+            cursor.newRow().add("_id", 1).add("_data", uri.getPath())
+                    .add("_display_name", uri.getLastPathSegment()).add("mime_type", "image/jpeg");
             return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
         }
         @Override public String getType(Uri uri) { return "image/jpeg"; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
@@ -55,6 +69,8 @@ public class PictureUploadTest {
     @Before
     public void startCoach() {
         Robolectric.setupContentProvider(Gallery.class, GALLERY);
+        // As on a device, a path that holds no picture decodes to null rather than a blank bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         coach = Robolectric.buildActivity(Coach_.class).setup().get();
     }
 
@@ -110,6 +126,18 @@ public class PictureUploadTest {
         assertNull(baseWebView().mUploadMessage);
 
         shadowOf(coach).receiveResult(tapFileInput().intent, Activity.RESULT_OK, new Intent().setData(picture(4000, 3000)));
+        assertEquals(2, pageAnswers.size());
+        assertUploaded(1000, 750);
+    }
+
+    @Test
+    public void aGalleryThatGivesNoPathIsReadThroughTheFile() throws Exception {
+        Uri noCursor = picture(3000, 4000).buildUpon().query("none").build();
+        shadowOf(coach).receiveResult(tapFileInput().intent, Activity.RESULT_OK, new Intent().setData(noCursor));
+        assertUploaded(500, 666);
+
+        Uri fewColumns = picture(4000, 3000).buildUpon().query("names").build();
+        shadowOf(coach).receiveResult(tapFileInput().intent, Activity.RESULT_OK, new Intent().setData(fewColumns));
         assertEquals(2, pageAnswers.size());
         assertUploaded(1000, 750);
     }
