@@ -48,7 +48,10 @@ public class NetWorkChangeService extends BroadcastReceiver {
 			
 			ConnectivityManager connManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo.State state = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+			NetworkInfo.State state = null;
+			if (connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null) {
+				state = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+			}
 			if (NetworkInfo.State.CONNECTED == state){//wifi
 				YDLog.i(TAG, "net change use wifi");
 				success = true;
