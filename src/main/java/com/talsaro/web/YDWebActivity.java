@@ -151,7 +151,7 @@ public class YDWebActivity extends Activity {
         }
 
         // camera capture result
-        if(requestCode == 1000) {
+        if(requestCode == Configs.SYSTEM_CAMERA_RESULT_CODE) {
             if (baseWebView == null || baseWebView.mUploadMessage == null) {
                 return;
             }
