@@ -46,7 +46,7 @@ public class YDWebActivity extends Activity {
 
     private long m_lLastClickBackTime = 0;
     private YDWebActivity actInstance = null;
-    private final int EXIP_APP_TWICE_CLICK_MAX_DURATION = 2000;//2s
+    private final int EXIT_APP_TWICE_CLICK_MAX_DURATION = 2000;//2s
 
     NetWorkChangeService netWorkChangeService = null;// 网络监听器
 
@@ -200,7 +200,7 @@ public class YDWebActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returns true for back and menu so the default handling does not also finish the
         // activity.
-        boolean b = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (baseWebView != null && baseWebView.getWebView() != null && baseWebView.getWebView().canGoBack()) {
                 baseWebView.getWebView().goBack();
@@ -208,7 +208,7 @@ public class YDWebActivity extends Activity {
                 long curTime = System.currentTimeMillis();
                 // A second back press within 2 s of the one that opened the dialog exits without
                 // asking. This applies only when the web view has no history left.
-                if ((curTime - m_lLastClickBackTime) < EXIP_APP_TWICE_CLICK_MAX_DURATION) {
+                if ((curTime - m_lLastClickBackTime) < EXIT_APP_TWICE_CLICK_MAX_DURATION) {
                     finish();
                 } else {
                     m_lLastClickBackTime = curTime;
@@ -218,9 +218,9 @@ public class YDWebActivity extends Activity {
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             dialog();
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     /**
