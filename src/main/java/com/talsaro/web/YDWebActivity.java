@@ -175,7 +175,7 @@ public class YDWebActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(actInstance);
         builder.setMessage("确定要退出吗?");
         builder.setTitle("提示");
-        builder.setPositiveButton("确认", new android.content.DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -183,7 +183,7 @@ public class YDWebActivity extends Activity {
             }
         });
 
-        builder.setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
