@@ -48,10 +48,8 @@ public class NetWorkChangeService extends BroadcastReceiver {
 			
 			ConnectivityManager connManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo.State state = null;
-			if (connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null) {
-				state = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-			}
+			NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo.State state = wifi == null ? null : wifi.getState();
 			if (NetworkInfo.State.CONNECTED == state){//wifi
 				YDLog.i(TAG, "net change use wifi");
 				success = true;
